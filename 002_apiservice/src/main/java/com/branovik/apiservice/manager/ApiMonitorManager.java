@@ -1,0 +1,22 @@
+package com.branovik.apiservice.manager;
+
+import com.branovik.apiservice.model.ApiInterfaceService;
+import com.branovik.apiservice.model.ApiServiceCallLog;
+import com.branovik.apiservice.params.ApiServiceCountVo;
+import com.branovik.base.manager.BaseManager;
+import com.branovik.base.query.QueryFilter;
+
+public interface ApiMonitorManager extends BaseManager<ApiServiceCallLog> {
+
+    /**
+     * @param apiId
+     * @return
+     */
+    ApiServiceCountVo countRequestTotalByService(String apiId);
+
+    /**
+     * @param queryFilter
+     * @return
+     */
+    ApiServiceCountVo countRequestTotalByApi(QueryFilter<ApiInterfaceService> queryFilter);
+}
