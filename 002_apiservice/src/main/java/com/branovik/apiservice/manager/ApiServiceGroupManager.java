@@ -19,7 +19,7 @@ public interface ApiServiceGroupManager extends BaseManager<ApiServiceGroup> {
      */
     void createOrUpdate(ApiServiceGroup entity);
 
-    PageList<ApiServiceGroup> queryPageList(QueryFilter queryFilter);
+    PageList<ApiServiceGroup> queryPageList(QueryFilter<ApiServiceGroup> queryFilter);
 
     List<ApiServiceGroup> getGroupByAppId(String appId, Boolean isPublic);
 

@@ -47,7 +47,7 @@ public class ApiServiceGroupManagerImpl extends BaseManagerImpl<ApiServiceGroupD
 	}
 
 	@Override
-	public PageList<ApiServiceGroup> queryPageList(QueryFilter queryFilter) {
+	public PageList<ApiServiceGroup> queryPageList(QueryFilter<ApiServiceGroup> queryFilter) {
 		PageBean pageBean = queryFilter.getPageBean();
 		IPage<ApiServiceGroup> page = convert2IPage(pageBean);
 		if (BeanUtils.isNotEmpty(queryFilter.getSorter())){
