@@ -3,6 +3,7 @@ package com.branovik.apiservice;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -40,7 +41,7 @@ public abstract class BaseWebTest {
         if (userId != null) {
             request.header("X-User-Id", userId);
         }
-        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString();
+        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return body.isEmpty() ? objectMapper.nullNode() : objectMapper.readTree(body);
     }
 
@@ -79,6 +80,13 @@ public abstract class BaseWebTest {
     protected JsonNode appByCode(String appCode) throws Exception {
         return post("/apiApp/v1/queryPage", "{\"querys\":[{\"property\":\"appCode\",\"value\":\"" + appCode + "\"}]}")
                 .get("rows").get(0);
+    }
+
+    /** 保存已发布的接口并返回其主键 */
+    protected String saveInterface(String appId, String uri) throws Exception {
+        post("/apiInterfaceService/v1/save", "{\"appId\":\"" + appId + "\",\"name\":\"接口" + uri + "\",\"uri\":\"" + uri
+                + "\",\"requestMethod\":\"GET\",\"publishStatus\":\"publish\"}");
+        return post("/apiInterfaceService/v1/queryPage", filter("uri", uri)).get("rows").get(0).get("id").asText();
     }
 
     /** 单条件查询 JSON */
