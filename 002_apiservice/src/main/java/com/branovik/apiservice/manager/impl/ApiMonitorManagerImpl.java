@@ -105,7 +105,7 @@ public class ApiMonitorManagerImpl extends BaseManagerImpl<ApiVisitRecordDao, Ap
             String now = DateFormatUtils.format(new Date(), isApp?"yyyyMMddHH":"yyyyMMddHHmm");
             boolean isCurrentHour = Objects.equals(now, date);
             if (!isApp&&!isCurrentHour) {
-                String lastTime = String.valueOf(Long.parseLong(now)-1);
+                String lastTime = DateFormatUtils.format(DateUtils.addMinutes(new Date(), -1), "yyyyMMddHHmm");
                 isCurrentHour = Objects.equals(lastTime, date);
             }
             if (StrUtil.isEmpty(appCode) && isCurrentHour && Objects.nonNull(countMap)) {
@@ -151,6 +151,7 @@ public class ApiMonitorManagerImpl extends BaseManagerImpl<ApiVisitRecordDao, Ap
                 visitData.setEntityId(apiInterfaceService.getId());
                 visitData.setSuccessPercent(100);
             }
+            visitData.setEntityId(apiInterfaceService.getId());
             visitData.setEntity(apiInterfaceService);
             VisitData visitDataCurrent = currentDatas.stream().filter(a -> Objects.equals(a.getEntityId(),
                     apiInterfaceService.getId())).findFirst().orElse(null);
@@ -159,7 +160,7 @@ public class ApiMonitorManagerImpl extends BaseManagerImpl<ApiVisitRecordDao, Ap
                 continue;
             }
             visitDataCurrent.setCountAll(visitDataCurrent.getCountAll() + visitData.getCountAll());
-            visitDataCurrent.setCountFailed(visitDataCurrent.getCountFailed() + visitData.getCountFailed());
+            visitDataCurrent.setCountFailed(Objects.requireNonNullElse(visitDataCurrent.getCountFailed(), 0) + Objects.requireNonNullElse(visitData.getCountFailed(), 0));
         }
         return currentDatas;
     }
