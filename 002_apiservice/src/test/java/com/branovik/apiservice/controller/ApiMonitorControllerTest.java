@@ -9,7 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.commons.lang3.time.DateFormatUtils;
 import org.apache.commons.lang3.time.DateUtils;
@@ -40,9 +39,9 @@ class ApiMonitorControllerTest extends BaseWebTest {
         String code = unique("mon");
         saveApp(code, "1", null);
         Date now = new Date();
-        visit(APP_HOUR + DateFormatUtils.format(now, "yyyyMMddHH"), code, 7);
-        visit(APP_HOUR + DateFormatUtils.format(now, "yyyyMMddHH"), unique("other"), 100);
-        visit(APP_HOUR + DateFormatUtils.format(DateUtils.addHours(now, -1), "yyyyMMddHH"), code, 3);
+        visit(APP_HOUR + DateFormatUtils.format(now, "yyyyMMddHH"), code, 7, null);
+        visit(APP_HOUR + DateFormatUtils.format(now, "yyyyMMddHH"), unique("other"), 100, null);
+        visit(APP_HOUR + DateFormatUtils.format(DateUtils.addHours(now, -1), "yyyyMMddHH"), code, 3, null);
 
         JsonNode one = get("/apiMonitor/v1/service/count", "appCode", code);
         assertEquals(24, one.get("counts").size());
@@ -59,12 +58,11 @@ class ApiMonitorControllerTest extends BaseWebTest {
     void apiCountGivesMinuteSeriesAndRecentCallsOfThePagedInterfaces() throws Exception {
         String code = unique("mon");
         String uri = "/" + unique("u");
-        post("/apiInterfaceService/v1/save", Map.of("appId", saveApp(code, "1", null), "name", "接口", "uri", uri,
-                "requestMethod", "GET", "publishStatus", "publish"));
+        String interfaceId = saveInterface(saveApp(code, "1", null), uri);
         Date now = new Date();
         String minute = API_MINUTE + DateFormatUtils.format(now, "yyyyMMddHHmm");
-        visit(minute, "/" + code + uri, 5);
-        visit(API_MINUTE + DateFormatUtils.format(DateUtils.addMinutes(now, -1), "yyyyMMddHHmm"), "/" + code + uri, 2);
+        visit(minute, "/" + code + uri, 5, interfaceId);
+        visit(API_MINUTE + DateFormatUtils.format(DateUtils.addMinutes(now, -1), "yyyyMMddHHmm"), "/" + code + uri, 2, interfaceId);
 
         JsonNode result = post("/apiMonitor/v1/api/count", filter("uri", uri));
         assertEquals(60, result.get("counts").size());
@@ -79,10 +77,12 @@ class ApiMonitorControllerTest extends BaseWebTest {
     }
 
     /** a count as the gateway writes it */
-    private void visit(String key, String field, int count) {
+    private void visit(String key, String field, int count, String entityId) {
         VisitData data = new VisitData();
+        data.setEntityId(entityId);
         data.setAppCode(field);
         data.setCountAll(count);
+        data.setCountFailed(0);
         redis.opsForHash().put(key, field, data);
         written.add(new String[] {key, field});
     }

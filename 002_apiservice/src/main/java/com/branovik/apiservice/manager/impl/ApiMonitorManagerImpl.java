@@ -151,7 +151,6 @@ public class ApiMonitorManagerImpl extends BaseManagerImpl<ApiVisitRecordDao, Ap
                 visitData.setEntityId(apiInterfaceService.getId());
                 visitData.setSuccessPercent(100);
             }
-            visitData.setEntityId(apiInterfaceService.getId());
             visitData.setEntity(apiInterfaceService);
             VisitData visitDataCurrent = currentDatas.stream().filter(a -> Objects.equals(a.getEntityId(),
                     apiInterfaceService.getId())).findFirst().orElse(null);
@@ -160,7 +159,7 @@ public class ApiMonitorManagerImpl extends BaseManagerImpl<ApiVisitRecordDao, Ap
                 continue;
             }
             visitDataCurrent.setCountAll(visitDataCurrent.getCountAll() + visitData.getCountAll());
-            visitDataCurrent.setCountFailed(Objects.requireNonNullElse(visitDataCurrent.getCountFailed(), 0) + Objects.requireNonNullElse(visitData.getCountFailed(), 0));
+            visitDataCurrent.setCountFailed(visitDataCurrent.getCountFailed() + visitData.getCountFailed());
         }
         return currentDatas;
     }
