@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.metadata.TableInfoHelper;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.branovik.base.exception.BaseException;
 import com.branovik.base.manager.BaseManager;
 import com.branovik.base.query.FieldRelation;
 import com.branovik.base.query.FieldSort;
@@ -117,6 +118,10 @@ public class BaseManagerImpl<M extends BaseMapper<T>, T> extends ServiceImpl<M, 
 	}
 
 	private String toColumn(String property, Class<T> clazz) {
+		// 字段名原样拼入 SQL，只允许 [表别名.]列名/属性名
+		if (property == null || !property.matches("[A-Za-z_][A-Za-z0-9_.]*")) {
+			throw new BaseException("非法的查询字段：" + property);
+		}
 		String column = FieldConvertUtil.property2Field(property, clazz);
 		return column.equals(property) ? property : TableInfoHelper.getTableInfo(clazz).getTableName() + "." + column;
 	}
