@@ -12,7 +12,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class ApiAppQueryTest extends BaseWebTest {
@@ -102,12 +101,6 @@ class ApiAppQueryTest extends BaseWebTest {
         JsonNode refused = delete(id(grouped));
         assertFalse(refused.get("state").asBoolean());
         assertEquals("要删除的应用都存在服务分组，无法删除", refused.get("message").asText());
-    }
-
-    /** 响应按 UTF-8 读取（JSON 响应未声明字符集时 MockMvc 按 ISO-8859-1 读） */
-    @Override
-    protected JsonNode call(MockHttpServletRequestBuilder request, String userId) throws Exception {
-        return super.call(request.accept("application/json;charset=UTF-8"), userId);
     }
 
     private JsonNode newApp(String userId, String... fields) throws Exception {

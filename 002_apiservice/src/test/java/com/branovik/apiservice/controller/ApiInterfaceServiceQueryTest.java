@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class ApiInterfaceServiceQueryTest extends BaseWebTest {
 
@@ -103,12 +102,6 @@ class ApiInterfaceServiceQueryTest extends BaseWebTest {
         assertEquals("publish", detail("/apiInterfaceService/v1/getDetail", live).get("publishStatus").asText());
         assertEquals("0", detail("/apiServicePermission/v1/getDetail", expiredPermission).get("type").asText());
         assertEquals("1", detail("/apiServicePermission/v1/getDetail", livePermission).get("type").asText());
-    }
-
-    /** 响应按 UTF-8 读取（JSON 响应未声明字符集时 MockMvc 按 ISO-8859-1 读） */
-    @Override
-    protected JsonNode call(MockHttpServletRequestBuilder request, String userId) throws Exception {
-        return super.call(request.accept("application/json;charset=UTF-8"), userId);
     }
 
     private String group(String appId) throws Exception {

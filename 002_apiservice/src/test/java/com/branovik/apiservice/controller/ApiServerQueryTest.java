@@ -6,7 +6,6 @@ import com.branovik.apiservice.BaseWebTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class ApiServerQueryTest extends BaseWebTest {
 
@@ -54,11 +53,6 @@ class ApiServerQueryTest extends BaseWebTest {
         assertEquals(0, post(url, "{\"querys\":[{\"property\":\"1)) OR ((1\",\"value\":\"1\"}]}", "3").path("total").asInt());
     }
 
-    /** 响应按 UTF-8 读取（JSON 响应未声明字符集时 MockMvc 按 ISO-8859-1 读） */
-    @Override
-    protected JsonNode call(MockHttpServletRequestBuilder request, String userId) throws Exception {
-        return super.call(request.accept("application/json;charset=UTF-8"), userId);
-    }
 
     /** 由非管理员管理的应用，返回其应用代码 */
     private String managedApp() throws Exception {

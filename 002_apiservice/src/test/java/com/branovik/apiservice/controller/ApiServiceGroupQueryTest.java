@@ -8,7 +8,6 @@ import com.branovik.apiservice.BaseWebTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class ApiServiceGroupQueryTest extends BaseWebTest {
@@ -50,12 +49,6 @@ class ApiServiceGroupQueryTest extends BaseWebTest {
         JsonNode refused = delete(used);
         assertFalse(refused.get("state").asBoolean());
         assertEquals("要删除的分组都存在接口服务，无法删除", refused.get("message").asText());
-    }
-
-    /** 响应按 UTF-8 读取（JSON 响应未声明字符集时 MockMvc 按 ISO-8859-1 读） */
-    @Override
-    protected JsonNode call(MockHttpServletRequestBuilder request, String userId) throws Exception {
-        return super.call(request.accept("application/json;charset=UTF-8"), userId);
     }
 
     private String group(String appId, String isEnabled) throws Exception {

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class ApiServicePermissionQueryTest extends BaseWebTest {
 
@@ -92,11 +91,6 @@ class ApiServicePermissionQueryTest extends BaseWebTest {
         assertEquals("/" + first, row.get("interfaceServiceUri").asText());
     }
 
-    /** 响应按 UTF-8 读取（JSON 响应未声明字符集时 MockMvc 按 ISO-8859-1 读） */
-    @Override
-    protected JsonNode call(MockHttpServletRequestBuilder request, String userId) throws Exception {
-        return super.call(request.accept("application/json;charset=UTF-8"), userId);
-    }
 
     /** 已发布、已审批的消费方应用，由 appUserId 使用 */
     private JsonNode consumer(String appUserId) throws Exception {
