@@ -42,6 +42,7 @@ class ApiServicePermissionQueryTest extends BaseWebTest {
         JsonNode one = post(url, "{\"params\":{\"customerAppId\":\"" + alsoMine.get("appId").asText() + "\"}}", "3");
         assertEquals(List.of(p3), column(one.get("rows"), "id"));
         assertEquals(alsoMine.get("appName").asText(), one.get("rows").get(0).get("customerAppName").asText());
+        assertEquals(List.of(p3), column(post(url + "&customerAppId=" + alsoMine.get("appId").asText(), "{}", "3").get("rows"), "id"));
 
         JsonNode selection = post("/apiServicePermission/v1/getSelectionApiPermission?providerAppId=" + provider,
                 List.of(p1, foreign), "3");

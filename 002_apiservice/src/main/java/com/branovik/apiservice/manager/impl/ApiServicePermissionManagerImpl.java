@@ -168,7 +168,10 @@ public class ApiServicePermissionManagerImpl extends BaseManagerImpl<ApiServiceP
 
         // 这里是为我的订阅进行用这个方法的, 根据customApiApp表的id过滤
         if (queryFilter.getParams().containsKey("customerAppId")) {
-            queryFilter.addFilter("customApiApp.app_id_", queryFilter.getParams().get("customerAppId"), QueryOP.EQUAL);
+            customerAppId = (String) queryFilter.getParams().get("customerAppId");
+        }
+        if (StringUtil.isNotEmpty(customerAppId)) {
+            queryFilter.addFilter("customApiApp.app_id_", customerAppId, QueryOP.EQUAL);
         }
 
         String orderFields = "";
