@@ -2,6 +2,7 @@ package com.branovik.apiservice;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -87,6 +88,29 @@ public abstract class BaseWebTest {
         post("/apiInterfaceService/v1/save", "{\"appId\":\"" + appId + "\",\"name\":\"接口" + uri + "\",\"uri\":\"" + uri
                 + "\",\"requestMethod\":\"GET\",\"publishStatus\":\"publish\"}");
         return post("/apiInterfaceService/v1/queryPage", filter("uri", uri)).get("rows").get(0).get("id").asText();
+    }
+
+    /** 保存分组并返回其主键 */
+    protected String saveGroup(String appId, String isEnabled) throws Exception {
+        String id = unique("g");
+        post("/apiServiceGroup/v1/save", objectMapper.createObjectNode().put("id", id).put("appId", appId)
+                .put("groupName", "分组" + id).put("isEnabled", isEnabled));
+        return id;
+    }
+
+    /** 授予消费方应用（其 APP_ID_）接口权限并返回其主键；type 为 null 时为默认的订阅 */
+    protected String grant(String consumerAppId, String interfaceId, String type) throws Exception {
+        String id = unique("perm");
+        ObjectNode permission = objectMapper.createObjectNode().put("id", id).put("appId", consumerAppId).put("interfaceServiceId", interfaceId);
+        if (type != null) {
+            permission.put("type", type);
+        }
+        post("/apiServicePermission/v1/save", permission);
+        return id;
+    }
+
+    protected JsonNode deleteByIds(String url, String... ids) throws Exception {
+        return call(MockMvcRequestBuilders.delete(url).param("ids", ids), null);
     }
 
     /** 单条件查询 JSON */

@@ -12,7 +12,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class ApiAppQueryTest extends BaseWebTest {
 
@@ -92,13 +91,13 @@ class ApiAppQueryTest extends BaseWebTest {
         JsonNode plain = newApp(null);
         post("/apiServiceGroup/v1/save", objectMapper.createObjectNode().put("appId", id(grouped)).put("groupName", "g"));
 
-        JsonNode result = delete(id(grouped), id(plain));
+        JsonNode result = deleteByIds("/apiApp/v1/deleteByIds", id(grouped), id(plain));
         assertTrue(result.get("state").asBoolean());
         assertTrue(result.get("message").asText().endsWith("：" + grouped.get("appName").asText()));
         assertEquals(1, post("/apiApp/v1/queryPage", filter("appCode", code(grouped))).get("total").asInt());
         assertEquals(0, post("/apiApp/v1/queryPage", filter("appCode", code(plain))).get("total").asInt());
 
-        JsonNode refused = delete(id(grouped));
+        JsonNode refused = deleteByIds("/apiApp/v1/deleteByIds", id(grouped));
         assertFalse(refused.get("state").asBoolean());
         assertEquals("要删除的应用都存在服务分组，无法删除", refused.get("message").asText());
     }
@@ -126,14 +125,7 @@ class ApiAppQueryTest extends BaseWebTest {
         return id;
     }
 
-    private void grant(String consumerAppId, String apiId, String type) throws Exception {
-        post("/apiServicePermission/v1/save", objectMapper.createObjectNode().put("appId", consumerAppId)
-                .put("interfaceServiceId", apiId).put("type", type));
-    }
 
-    private JsonNode delete(String... ids) throws Exception {
-        return call(MockMvcRequestBuilders.delete("/apiApp/v1/deleteByIds").param("ids", ids), null);
-    }
 
     private static String in(String property, String values, String more) {
         return "{\"querys\":[{\"property\":\"" + property + "\",\"value\":\"" + values + "\",\"operation\":\"IN\"}]" + more + "}";

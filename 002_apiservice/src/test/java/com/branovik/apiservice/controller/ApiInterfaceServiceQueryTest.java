@@ -21,7 +21,7 @@ class ApiInterfaceServiceQueryTest extends BaseWebTest {
     void queryByAppIdListsAllWithJoinedNamesAndPublicOnlyPublished() throws Exception {
         String code = unique("app");
         String app = saveApp(code, "0", "1");
-        String group = group(app);
+        String group = saveGroup(app, "1");
         String published = api(app, group, "publish", null);
         String draft = api(app, null, "draft", null);
 
@@ -73,7 +73,7 @@ class ApiInterfaceServiceQueryTest extends BaseWebTest {
     void queryPagesJoinNamesAndShowNonAdminsOnlyTheirApps() throws Exception {
         String code = unique("app");
         String app = saveApp(code, "0", NON_ADMIN);
-        String group = group(app);
+        String group = saveGroup(app, "1");
         String api = api(app, group, "publish", null);
         String byName = "{\"querys\":[{\"property\":\"appName\",\"value\":\"应用" + code
                 + "\"}],\"sorter\":[{\"property\":\"groupName\"},{\"property\":\"appName\"}]}";
@@ -104,12 +104,6 @@ class ApiInterfaceServiceQueryTest extends BaseWebTest {
         assertEquals("1", detail("/apiServicePermission/v1/getDetail", livePermission).get("type").asText());
     }
 
-    private String group(String appId) throws Exception {
-        String id = unique("g");
-        post("/apiServiceGroup/v1/save", objectMapper.createObjectNode().put("id", id).put("appId", appId)
-                .put("groupName", "分组" + id).put("isEnabled", "1"));
-        return id;
-    }
 
     private String api(String appId, String groupId, String publishStatus, String offlineTime) throws Exception {
         String id = unique("api");
@@ -119,12 +113,6 @@ class ApiInterfaceServiceQueryTest extends BaseWebTest {
         return id;
     }
 
-    private String grant(String consumerAppId, String apiId, String type) throws Exception {
-        String id = unique("perm");
-        post("/apiServicePermission/v1/save", objectMapper.createObjectNode().put("id", id).put("appId", consumerAppId)
-                .put("interfaceServiceId", apiId).put("type", type));
-        return id;
-    }
 
     private JsonNode detail(String url, String id) throws Exception {
         return get(url, "id", id).get("value");

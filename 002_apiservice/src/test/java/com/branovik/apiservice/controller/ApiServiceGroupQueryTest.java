@@ -8,14 +8,13 @@ import com.branovik.apiservice.BaseWebTest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class ApiServiceGroupQueryTest extends BaseWebTest {
 
     @Test
     void groupsByAppAndEnabledFlagAndPagedWithAppForItsManagerOnly() throws Exception {
         String app = saveApp(unique("app"), "0", NON_ADMIN);
-        String enabled = group(app, "1"), disabled = group(app, "0");
+        String enabled = saveGroup(app, "1"), disabled = saveGroup(app, "0");
         assertEquals("分组" + enabled, detail(enabled).get("groupName").asText());
 
         String url = "/apiServiceGroup/v1/getGroupByAppId";
@@ -36,33 +35,24 @@ class ApiServiceGroupQueryTest extends BaseWebTest {
     @Test
     void deleteByIdsKeepsGroupsWithInterfacesAndNamesThem() throws Exception {
         String app = saveApp(unique("app"), "0", "1");
-        String used = group(app, "1"), unused = group(app, "1");
+        String used = saveGroup(app, "1"), unused = saveGroup(app, "1");
         post("/apiInterfaceService/v1/save", objectMapper.createObjectNode().put("appId", app).put("groupId", used)
                 .put("name", unique("接口")).put("uri", "/" + used).put("publishStatus", "publish"));
 
-        JsonNode result = delete(used, unused);
+        JsonNode result = deleteByIds("/apiServiceGroup/v1/deleteByIds", used, unused);
         assertTrue(result.get("state").asBoolean());
         assertTrue(result.get("message").asText().endsWith("：分组" + used), result.get("message").asText());
         assertFalse(detail(used).isNull());
         assertTrue(detail(unused).isNull());
 
-        JsonNode refused = delete(used);
+        JsonNode refused = deleteByIds("/apiServiceGroup/v1/deleteByIds", used);
         assertFalse(refused.get("state").asBoolean());
         assertEquals("要删除的分组都存在接口服务，无法删除", refused.get("message").asText());
     }
 
-    private String group(String appId, String isEnabled) throws Exception {
-        String id = unique("g");
-        post("/apiServiceGroup/v1/save", objectMapper.createObjectNode().put("id", id).put("appId", appId)
-                .put("groupName", "分组" + id).put("isEnabled", isEnabled));
-        return id;
-    }
 
     private JsonNode detail(String id) throws Exception {
         return get("/apiServiceGroup/v1/getDetail", "id", id).get("value");
     }
 
-    private JsonNode delete(String... ids) throws Exception {
-        return call(MockMvcRequestBuilders.delete("/apiServiceGroup/v1/deleteByIds").param("ids", ids), null);
-    }
 }

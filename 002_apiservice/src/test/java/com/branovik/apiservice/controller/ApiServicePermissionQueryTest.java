@@ -17,14 +17,11 @@ import org.junit.jupiter.api.Test;
 
 class ApiServicePermissionQueryTest extends BaseWebTest {
 
-    private final String permissionIds = unique("perm");
-    private int grants;
-
     @Test
     void getMyApiPermissionListsSubscriptionsOfTheCallersAppsToOneProvider() throws Exception {
         String code = unique("app");
         String provider = saveApp(code, "0", "1");
-        String group = group(provider);
+        String group = saveGroup(provider, "1");
         String first = api(provider, group, "a"), second = api(provider, group, "b");
         JsonNode mine = consumer("3"), alsoMine = consumer("3"), notMine = consumer("1");
         String p1 = grant(mine, first), p2 = grant(mine, second), p3 = grant(alsoMine, first), foreign = grant(notMine, first);
@@ -72,7 +69,7 @@ class ApiServicePermissionQueryTest extends BaseWebTest {
     void queryPageJoinsNamesAndSkipsPermissionsWithoutInterface() throws Exception {
         String code = unique("app");
         String provider = saveApp(code, "0", "1");
-        String group = group(provider);
+        String group = saveGroup(provider, "1");
         String first = api(provider, group, "a"), second = api(provider, null, "b");
         JsonNode consumer = consumer("1");
         grant(consumer, first);
@@ -103,12 +100,6 @@ class ApiServicePermissionQueryTest extends BaseWebTest {
         return appByCode(code);
     }
 
-    private String group(String appId) throws Exception {
-        String id = unique("g");
-        post("/apiServiceGroup/v1/save", objectMapper.createObjectNode().put("id", id).put("appId", appId)
-                .put("groupName", "分组" + id).put("isEnabled", "1"));
-        return id;
-    }
 
     private String api(String appId, String groupId, String nameTag) throws Exception {
         String id = unique("api");
@@ -119,10 +110,7 @@ class ApiServicePermissionQueryTest extends BaseWebTest {
 
     /** 权限主键按保存次序递增，使未排序的结果与倒序不同 */
     private String grant(JsonNode consumer, String apiId) throws Exception {
-        String id = permissionIds + grants++;
-        post("/apiServicePermission/v1/save", objectMapper.createObjectNode().put("id", id)
-                .put("appId", consumer.get("appId").asText()).put("interfaceServiceId", apiId));
-        return id;
+        return grant(consumer.get("appId").asText(), apiId, null);
     }
 
     private JsonNode permission(String id) throws Exception {

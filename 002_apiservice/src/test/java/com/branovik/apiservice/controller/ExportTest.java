@@ -116,9 +116,6 @@ class ExportTest extends BaseWebTest {
                 + "\"},{\"property\":\"uri\",\"value\":\"" + uri + "\"}]}").get("rows").get(0).get("id").asText();
     }
 
-    private void grant(String appId, String ifaceId, String type) throws Exception {
-        post("/apiServicePermission/v1/save", Map.of("appId", appId, "interfaceServiceId", ifaceId, "type", type));
-    }
 
     /** the downloaded .xls as rows of cell texts */
     private List<List<String>> xls(MockHttpServletRequestBuilder request, String filter, String userId) throws Exception {

@@ -48,7 +48,7 @@ class GatewayCacheTest extends BaseWebTest {
         String appId = app.get("appId").asText();
         assertEquals(app.get("appToken").asText(), cachedApp(code).getAppToken());
 
-        grant(appId, ifaceId);
+        grant(appId, ifaceId, null);
         // editing a published app keeps its credentials and reloads its permissions
         post("/apiApp/v1/save", app);
         assertEquals(appId, appByCode(code).get("appId").asText());
@@ -65,7 +65,7 @@ class GatewayCacheTest extends BaseWebTest {
         String id = saveApp(code, "0", null);
         post("/apiApp/v1/batchUpdateStatus", Map.of("ids", List.of(id), "status", "1"));
         String appId = appByCode(code).get("appId").asText();
-        grant(appId, ifaceId);
+        grant(appId, ifaceId, null);
 
         assertTrue(get("/apiApp/v1/refreshApiRedis").get("state").asBoolean());
         assertEquals(appId, cachedApp(code).getAppId());
@@ -85,7 +85,7 @@ class GatewayCacheTest extends BaseWebTest {
         assertEquals(app.get("appToken").asText(), cachedApp(code).getAppToken());
 
         String appId = app.get("appId").asText();
-        grant(appId, ifaceId);
+        grant(appId, ifaceId, null);
         get("/apiApp/v1/updStatusByAppCode", "appCode", code, "status", "1");
         assertEquals(appId, appByCode(code).get("appId").asText());
         assertNotNull(redis.opsForValue().get(permKey(appId, provider, "/c")));
@@ -136,9 +136,6 @@ class GatewayCacheTest extends BaseWebTest {
     }
 
     /** a permission row without touching the cache */
-    private void grant(String appId, String ifaceId) throws Exception {
-        post("/apiServicePermission/v1/save", Map.of("appId", appId, "interfaceServiceId", ifaceId));
-    }
 
     private static String permKey(String appId, String providerCode, String uri) {
         return "gateway:api:perm:" + appId + "_" + providerCode + uri;
