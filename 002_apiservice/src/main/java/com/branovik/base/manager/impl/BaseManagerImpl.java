@@ -60,12 +60,6 @@ public class BaseManagerImpl<M extends BaseMapper<T>, T> extends ServiceImpl<M, 
 		return baseMapper.selectList(convert2Wrapper(queryFilter, currentModelClass()));
 	}
 
-	@Override
-	@SuppressWarnings("unchecked")
-	protected Class<T> currentModelClass() {
-		return (Class<T>) super.currentModelClass();
-	}
-
 	/**
 	 * 前端分页转为 MyBatis-Plus 分页；每页条数为 PageBean.WITHOUT_PAGE 时不分页
 	 */
