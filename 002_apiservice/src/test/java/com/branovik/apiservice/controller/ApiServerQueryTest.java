@@ -48,6 +48,8 @@ class ApiServerQueryTest extends BaseWebTest {
         JsonNode page = post(url, filter("appCode", code), NON_ADMIN);
         assertEquals(1, page.get("total").asInt());
         assertEquals("应用" + code, page.get("rows").get(0).get("appName").asText());
+        JsonNode rule = get("/apiServerAlarmRules/v1/getDetail", "id", page.get("rows").get(0).get("id").asText()).get("value");
+        assertEquals("80", rule.get("cpuAlarmThreshold").asText());
         assertEquals(0, post(url, filter("appCode", code), "3").get("total").asInt());
         // 查询字段名不得拼入 SQL 而绕过非管理员条件
         assertEquals(0, post(url, "{\"querys\":[{\"property\":\"1)) OR ((1\",\"value\":\"1\"}]}", "3").path("total").asInt());

@@ -123,6 +123,7 @@ class GatewayCacheTest extends BaseWebTest {
         post("/apiServiceAlarmRules/v1/save", Map.of("ruleName", off, "status", "0"));
         List<ApiServiceAlarmRules> cached = cachedRules(on, off);
         assertEquals(List.of(on), cached.stream().map(ApiServiceAlarmRules::getRuleName).collect(Collectors.toList()));
+        assertEquals(on, get("/apiServiceAlarmRules/v1/getDetail", "id", cached.get(0).getId()).get("value").get("ruleName").asText());
 
         post("/apiServiceAlarmRules/v1/save", Map.of("id", cached.get(0).getId(), "status", "0"));
         assertTrue(cachedRules(on, off).isEmpty());
