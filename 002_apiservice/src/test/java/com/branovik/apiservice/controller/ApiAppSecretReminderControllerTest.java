@@ -38,4 +38,17 @@ class ApiAppSecretReminderControllerTest extends BaseWebTest {
                 .get("value").get("triggerTime").asText());
         assertTrue(trigger.isAfter(LocalDateTime.now().plusHours(23)));
     }
+
+    @Test
+    void lastTriggerBeforeTheEndRenewsTheSecretOnlyOnce() throws Exception {
+        String id = saveApp(unique("app"), "1", null);
+        String appId = get("/apiApp/v1/getDetail", "id", id).get("value").get("appId").asText();
+        post("/apiAppSecretReminder/v1/save", "{\"appId\":\"" + appId + "\",\"startTime\":\"" + LocalDateTime.now().minusMinutes(1)
+                + "\",\"endTime\":\"" + LocalDateTime.now().plusMinutes(1) + "\",\"durationType\":\"hour\",\"durationUnit\":1,\"status\":\"1\"}");
+
+        post("/apiAppSecretReminder/v1/updateSecret", "");
+        String renewed = get("/apiApp/v1/getDetail", "id", id).get("value").get("appSecret").asText();
+        post("/apiAppSecretReminder/v1/updateSecret", "");
+        assertEquals(renewed, get("/apiApp/v1/getDetail", "id", id).get("value").get("appSecret").asText());
+    }
 }

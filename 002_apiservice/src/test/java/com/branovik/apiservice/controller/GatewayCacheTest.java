@@ -2,13 +2,16 @@ package com.branovik.apiservice.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.branovik.apiservice.BaseWebTest;
+import com.branovik.apiservice.manager.ApiServicePermissionManager;
 import com.branovik.apiservice.model.ApiApp;
 import com.branovik.apiservice.model.ApiServiceAlarmRules;
 import com.branovik.apiservice.model.ApiServicePermission;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -29,6 +32,9 @@ class GatewayCacheTest extends BaseWebTest {
     @Autowired
     @Qualifier("redisTemplateCache")
     private RedisTemplate<String, Object> redis;
+
+    @Autowired
+    private ApiServicePermissionManager permissionManager;
 
     @Test
     void publishingAppCachesItWithItsPermissionsAndNotifiesGateway() throws Exception {
@@ -129,6 +135,65 @@ class GatewayCacheTest extends BaseWebTest {
         assertTrue(cachedRules(on, off).isEmpty());
     }
 
+    @Test
+    void everyChangeOfTheAppStatusRefreshesGatewayApps() throws Exception {
+        String saved = unique("app");
+        String batch = unique("app");
+        String byCode = unique("app");
+        String deleted = unique("app");
+        saveApp(saved, "1", null);
+        String batchId = saveApp(batch, "1", null);
+        saveApp(byCode, "1", null);
+        String deletedId = saveApp(deleted, "1", null);
+
+        post("/apiApp/v1/save", ((ObjectNode) appByCode(saved)).put("status", "0"));
+        assertNull(cachedApp(saved));
+        post("/apiApp/v1/batchUpdateStatus", Map.of("ids", List.of(batchId), "status", "0"));
+        assertNull(cachedApp(batch));
+        post("/apiApp/v1/batchUpdateStatus", Map.of("ids", List.of(batchId), "status", "1"));
+        assertNotNull(cachedApp(batch));
+        get("/apiApp/v1/updStatusByAppCode", "appCode", byCode, "status", "0");
+        assertNull(cachedApp(byCode));
+        get("/apiApp/v1/generateAndSaveAppIdAndToken", "id", appByCode(byCode).get("id").asText());
+        assertNotNull(cachedApp(byCode));
+        deleteByIds("/apiApp/v1/deleteByIds", deletedId);
+        assertNull(cachedApp(deleted));
+    }
+
+    @Test
+    void resetAppSecretRenewsTheCachedAppAndItsPermissions() throws Exception {
+        String provider = unique("prv");
+        String ifaceId = iface(saveApp(provider, "1", null), "/e");
+        String code = unique("app");
+        String id = saveApp(code, "1", null);
+        String appId = appByCode(code).get("appId").asText();
+        grant(appId, ifaceId, null);
+
+        JsonNode reset = get("/apiApp/v1/resetAppSecret", "id", id).get("value");
+        assertEquals(reset.get("appToken").asText(), cachedApp(code).getAppToken());
+        ApiServicePermission perm = (ApiServicePermission) redis.opsForValue().get(permKey(appId, provider, "/e"));
+        assertEquals(reset.get("appSecret").asText(), perm.getAppSecret());
+    }
+
+    @Test
+    void removedPermissionsLeaveTheGatewayCache() throws Exception {
+        String provider = unique("prv");
+        String providerId = saveApp(provider, "1", null);
+        String code = unique("app");
+        saveApp(code, "1", null);
+        String appId = appByCode(code).get("appId").asText();
+        String first = grant(appId, iface(providerId, "/f1"), null);
+        String second = grant(appId, iface(providerId, "/f2"), null);
+        permissionManager.reload2Cache(appId);
+        assertNotNull(redis.opsForValue().get(permKey(appId, provider, "/f1")));
+
+        permissionManager.remove(first);
+        assertNull(redis.opsForValue().get(permKey(appId, provider, "/f1")));
+        assertNotNull(redis.opsForValue().get(permKey(appId, provider, "/f2")));
+        permissionManager.removeByIds(second);
+        assertNull(redis.opsForValue().get(permKey(appId, provider, "/f2")));
+    }
+
     private String iface(String providerId, String uri) throws Exception {
         post("/apiInterfaceService/v1/save", Map.of("appId", providerId, "name", "接口" + uri, "uri", uri,
                 "requestMethod", "GET", "publishStatus", "publish"));
@@ -145,7 +210,7 @@ class GatewayCacheTest extends BaseWebTest {
     @SuppressWarnings("unchecked")
     private ApiApp cachedApp(String code) {
         return ((List<ApiApp>) redis.opsForValue().get("gateway:apps")).stream()
-                .filter(app -> code.equals(app.getAppCode())).findFirst().orElseThrow();
+                .filter(app -> code.equals(app.getAppCode())).findFirst().orElse(null);
     }
 
     @SuppressWarnings("unchecked")

@@ -101,9 +101,9 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             apiApp.setAppToken(ApiAppUtil.getAppToken(apiApp.getAppId(), apiApp.getAppSecret()));
         }
         this.saveOrUpdate(apiApp);
+        ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
+        apiAppManager.refreshApp2RedisAndSendTopic();
         if (isPublishStatus) {
-            ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
-            apiAppManager.refreshApp2RedisAndSendTopic();
             apiServicePermissionManager.reload2Cache(apiApp.getAppId());
         }
     }
@@ -134,6 +134,8 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             }
         });
         super.updateBatchById(list);
+        ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
+        apiAppManager.refreshApp2RedisAndSendTopic();
     }
 
     @Override
@@ -257,6 +259,9 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             apiApp.setAppSecret(ApiAppUtil.getAppSecret64(apiApp.getAppId()));
             apiApp.setAppToken(ApiAppUtil.getAppToken(apiApp.getAppId(), apiApp.getAppSecret()));
             this.update(apiApp);
+            ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
+            apiAppManager.refreshApp2RedisAndSendTopic();
+            apiServicePermissionManager.reload2Cache(apiApp.getAppId());
             return apiApp;
         }else {
             throw new BaseException("应用不是发布状态，不能重置");
@@ -417,6 +422,8 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             apiApp.setAppToken(ApiAppUtil.getAppToken(apiApp.getAppId(), apiApp.getAppSecret()));
         }
         this.saveOrUpdate(apiApp);
+        ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
+        apiAppManager.refreshApp2RedisAndSendTopic();
     }
 
     @Override
@@ -444,6 +451,8 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             if (!result) {
                 return new CommonResult<String>(false, BeanUtils.isEmpty(idList) && BeanUtils.isNotEmpty(appHasServiceGroup) ? "要删除的应用都存在服务分组，无法删除" : "删除实体失败");
             }
+            ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
+            apiAppManager.refreshApp2RedisAndSendTopic();
         } else {
             return new CommonResult<String>(false, "未指定要删除的实体");
         }
@@ -468,9 +477,9 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             apiApp.setBpmStatus("1");
         }
         this.update(apiApp);
+        ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
+        apiAppManager.refreshApp2RedisAndSendTopic();
         if(isPublishStatus){
-            ApiAppManager apiAppManager = AppUtil.getBean(ApiAppManager.class);
-            apiAppManager.refreshApp2RedisAndSendTopic();
             apiServicePermissionManager.reload2Cache(apiApp.getAppId());
         }
         return new CommonResult("更新应用状态成功");

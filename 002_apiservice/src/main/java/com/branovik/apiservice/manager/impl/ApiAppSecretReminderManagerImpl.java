@@ -62,8 +62,11 @@ public class ApiAppSecretReminderManagerImpl extends BaseManagerImpl<ApiAppSecre
         apiAppSecretReminderList.forEach(reminder -> {
             if (getNextTriggerTime(reminder.getTriggerTime(), reminder.getDuration()).isBefore(reminder.getEndTime())){
                 reminder.setTriggerTime(getNextTriggerTime(LocalDateTime.now(), reminder.getDuration()));
-                this.update(reminder);
+            } else {
+                // 下次触发不早于结束时间：不再触发
+                reminder.setTriggerTime(getNextTriggerTime(reminder.getTriggerTime(), reminder.getDuration()));
             }
+            this.update(reminder);
             updateApiAppSecret(reminder);
         });
     }

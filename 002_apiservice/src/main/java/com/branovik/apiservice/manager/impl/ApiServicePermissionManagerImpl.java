@@ -5,6 +5,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.branovik.apiservice.consts.ApiCacheKeyConst;
 import com.branovik.apiservice.dao.ApiServicePermissionDao;
 import com.branovik.apiservice.manager.ApiServicePermissionManager;
 import com.branovik.apiservice.model.ApiServicePermission;
@@ -43,6 +44,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -57,6 +60,8 @@ import poi.util.ExcelUtil;
 public class ApiServicePermissionManagerImpl extends BaseManagerImpl<ApiServicePermissionDao, ApiServicePermission> implements ApiServicePermissionManager {
 
     protected static Logger logger = LoggerFactory.getLogger(ApiServicePermissionManagerImpl.class);
+    @Value("${redis.enable}")
+    private boolean redisEnable;
 
     @Override
     public ApiServicePermission getDetail(String id) {
@@ -290,15 +295,39 @@ public class ApiServicePermissionManagerImpl extends BaseManagerImpl<ApiServiceP
     @Override
     public void remove(Serializable id) {
         ApiServicePermission apiServicePermission = get(id);
+        List<String> cacheKeys = getCacheKeys(Arrays.asList(id));
         super.remove(id);
+        removeCache(cacheKeys);
         reload2Cache(apiServicePermission.getAppId());
     }
 
     @Override
     public void removeByIds(String... ids) {
         ApiServicePermission apiServicePermission = this.get(Arrays.asList(ids).get(0));
+        List<String> cacheKeys = getCacheKeys(Arrays.asList(ids));
         super.removeByIds(ids);
+        removeCache(cacheKeys);
         reload2Cache(apiServicePermission.getAppId());
+    }
+
+    /**
+     * 权限在网关缓存中的键，同 refresh2Cache
+     */
+    private List<String> getCacheKeys(List<? extends Serializable> ids) {
+        QueryFilter<ApiServicePermission> queryFilter = QueryFilter.build();
+        queryFilter.addFilter("api_service_permission.ID_", ids, QueryOP.IN);
+        return queryNoPage(queryFilter).stream().map(permission -> ApiCacheKeyConst.GATEWAY_API_PERM + ":" + permission.getAppId()
+                + "_" + permission.getProviderAppCode() + permission.getInterfaceServiceUri()).collect(Collectors.toList());
+    }
+
+    /**
+     * 已删除的权限移出网关缓存
+     */
+    private void removeCache(List<String> cacheKeys) {
+        if (redisEnable) {
+            RedisTemplate redisTemplate = AppUtil.getBean(RedisTemplate.class);
+            redisTemplate.delete(cacheKeys);
+        }
     }
 
     @Override
