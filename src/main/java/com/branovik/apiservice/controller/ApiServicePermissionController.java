@@ -105,7 +105,7 @@ public class ApiServicePermissionController extends BaseController<ApiServicePer
                                                              @RequestBody QueryFilter<ApiServicePermission> queryFilter,
                                                              @ApiParam(name = "providerAppId", value = "提供方应用ID")
                                                              @RequestParam(required = false) String providerAppId,
-                                                             @ApiParam(name = "providerAppId", value = "消费方ID")
+                                                             @ApiParam(name = "customerAppId", value = "消费方ID")
                                                              @RequestParam(required = false) String customerAppId) {
         return baseService.getMyApiPermission(providerAppId, customerAppId, queryFilter);
     }

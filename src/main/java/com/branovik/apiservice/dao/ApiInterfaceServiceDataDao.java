@@ -21,5 +21,5 @@ public interface ApiInterfaceServiceDataDao extends BaseMapper<ApiInterfaceServi
             " (#{record.interfaceServiceId},  #{record.type}, #{record.paramName}, #{record.paramDesc}, #{record.dataType}, #{record.valueRange}, #{record.isRequired}) " +
             "</foreach> </script>"
     })
-    boolean bathInsert(@Param("dataList") List<ApiInterfaceServiceData> dataList);
+    boolean batchInsert(@Param("dataList") List<ApiInterfaceServiceData> dataList);
 }

@@ -20,5 +20,5 @@ public interface ApiInterfaceServiceHeaderDao extends BaseMapper<ApiInterfaceSer
             " (#{record.interfaceServiceId},  #{record.headerKey}, #{record.headerKeyDesc}) " +
             "</foreach> </script>"
     })
-    boolean bathInsert(@Param("headerList") List<ApiInterfaceServiceHeader> headerList );
+    boolean batchInsert(@Param("headerList") List<ApiInterfaceServiceHeader> headerList );
 }

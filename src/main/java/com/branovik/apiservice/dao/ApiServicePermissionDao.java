@@ -32,7 +32,7 @@ public interface ApiServicePermissionDao extends BaseMapper<ApiServicePermission
                                                                  @Param("providerAppId") String providerAppId, @Param("orderFields") String orderFields);
 
 
-    int updateTypeByIds(@Param(value = "ids") List<String> id, @Param(value = "type") String type, @Param(value = "map") Map<String, String> map);
+    int updateTypeByIds(@Param(value = "ids") List<String> ids, @Param(value = "type") String type, @Param(value = "map") Map<String, String> map);
 
     /**
      * 通过ApiID更改数据

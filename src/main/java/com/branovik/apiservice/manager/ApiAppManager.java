@@ -119,11 +119,11 @@ public interface ApiAppManager extends BaseManager<ApiApp> {
     CommonResult<String> deleteAppByIds(List<String> ids);
 
     /**
-     * 根据应用 id 和状态，更新应用状态
-     * @param id
+     * 根据应用编码和状态，更新应用状态
+     * @param appCode
      * @param status
      * @throws Exception 
      */
-	CommonResult updStatusByAppCode(String id, String status) throws Exception;
+	CommonResult updStatusByAppCode(String appCode, String status) throws Exception;
 	
 }

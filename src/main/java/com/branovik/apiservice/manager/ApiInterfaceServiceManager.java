@@ -26,10 +26,11 @@ public interface ApiInterfaceServiceManager extends BaseManager<ApiInterfaceServ
      * 根据应用id查询接口--存在于该应用、不存在于该应用
      *
      * @param appId
+     * @param selectAppId
      * @param queryFilter
      * @return
      */
-    PageList<ApiInterfaceService> queryIncludeAppId(String appId, String interfaceName, QueryFilter<ApiInterfaceService> queryFilter);
+    PageList<ApiInterfaceService> queryIncludeAppId(String appId, String selectAppId, QueryFilter<ApiInterfaceService> queryFilter);
 
     /**
      * 根据应用id查询接口--不存在于该应用、存在于其他应用
@@ -50,11 +51,11 @@ public interface ApiInterfaceServiceManager extends BaseManager<ApiInterfaceServ
     /**
      * 查找应用下的接口订阅信息--随机道userId下的
      *
-     * @param appId
-     * @param userId
+     * @param providerAppId
+     * @param customerAppId
      * @return
      */
-    List<ApiInterfaceService> getApiSubscribe(String appId, String userId);
+    List<ApiInterfaceService> getApiSubscribe(String providerAppId, String customerAppId);
 
     /**
      * 根据应用id查询接口--存在于该应用、不存在于该应用

@@ -9,10 +9,10 @@ import com.branovik.base.query.QueryFilter;
 public interface ApiMonitorManager extends BaseManager<ApiServiceCallLog> {
 
     /**
-     * @param apiId
+     * @param appCode
      * @return
      */
-    ApiServiceCountVo countRequestTotalByService(String apiId);
+    ApiServiceCountVo countRequestTotalByService(String appCode);
 
     /**
      * @param queryFilter

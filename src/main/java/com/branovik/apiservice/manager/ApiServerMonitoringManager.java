@@ -26,11 +26,11 @@ public interface ApiServerMonitoringManager extends BaseManager<ApiServerMonitor
 	/**
 	 * 获取该服务下，各个请求状态的请求数量
 	 *
-	 * @param apiServiceId
-	 * @param appId
+	 * @param appCode
+	 * @param serverIpAddress
 	 * @return
 	 */
-	ApiServerMonitoringCountVo countByService(String apiServiceId, String appId);
+	ApiServerMonitoringCountVo countByService(String appCode, String serverIpAddress);
 
 	//分页查询
 	PageList<ApiServerMonitoring> queryApiServerMonitoringPage(QueryFilter<ApiServerMonitoring> queryFilter);

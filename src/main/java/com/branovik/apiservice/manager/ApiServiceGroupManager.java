@@ -21,7 +21,7 @@ public interface ApiServiceGroupManager extends BaseManager<ApiServiceGroup> {
 
     PageList<ApiServiceGroup> queryPageList(QueryFilter<ApiServiceGroup> queryFilter);
 
-    List<ApiServiceGroup> getGroupByAppId(String appId, Boolean isPublic);
+    List<ApiServiceGroup> getGroupByAppId(String appId, Boolean isEnabled);
 
     /**
      * @param appId

@@ -52,22 +52,22 @@ public interface ApiServicePermissionManager extends BaseManager<ApiServicePermi
     /**
      * 查询用户拥有的接口权限信息
      *
-     * @param userId
-     * @param appId
+     * @param providerAppId
+     * @param customerAppId
      * @param queryFilter
      * @return
      */
-    PageList<ApiServicePermission> getMyApiPermission(String userId, String appId, QueryFilter queryFilter);
+    PageList<ApiServicePermission> getMyApiPermission(String providerAppId, String customerAppId, QueryFilter queryFilter);
 
-    void export(QueryFilter<ApiServicePermission> queryFilter, String userName, String appName, HttpServletResponse response) throws Exception;
+    void export(QueryFilter<ApiServicePermission> queryFilter, String providerAppId, String providerAppName, HttpServletResponse response) throws Exception;
 
     /**
      * 更新API权限
      *
-     * @param data
-     * @param ids
+     * @param idsAndData
+     * @param type
      */
-    void updateTypeByIdsAndData(ObjectNode data, String ids);
+    void updateTypeByIdsAndData(ObjectNode idsAndData, String type);
 
     /**
      * 根据接口服务id和类型进行更新

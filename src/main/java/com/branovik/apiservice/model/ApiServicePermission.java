@@ -639,7 +639,7 @@ public class ApiServicePermission extends BaseModel<ApiServicePermission> {
         return interfaceServiceStatus;
     }
 
-    public void setInterfaceServiceStatus(String publishStatus) {
-        this.interfaceServiceStatus = publishStatus;
+    public void setInterfaceServiceStatus(String interfaceServiceStatus) {
+        this.interfaceServiceStatus = interfaceServiceStatus;
     }
 }

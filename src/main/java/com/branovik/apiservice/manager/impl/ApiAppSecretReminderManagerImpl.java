@@ -35,9 +35,9 @@ public class ApiAppSecretReminderManagerImpl extends BaseManagerImpl<ApiAppSecre
 
     @Override
     public ApiAppSecretReminder getDetailByAppId(String appId) {
-        QueryWrapper<ApiAppSecretReminder> queryWapper = new QueryWrapper<>();
-        queryWapper.eq("APP_ID_", appId);
-        ApiAppSecretReminder apiAppSecretReminder = this.getOne(queryWapper);
+        QueryWrapper<ApiAppSecretReminder> queryWrapper = new QueryWrapper<>();
+        queryWrapper.eq("APP_ID_", appId);
+        ApiAppSecretReminder apiAppSecretReminder = this.getOne(queryWrapper);
 
         return apiAppSecretReminder;
     }
