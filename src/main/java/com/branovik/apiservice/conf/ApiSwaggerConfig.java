@@ -21,6 +21,6 @@ public class ApiSwaggerConfig extends SwaggerConfigHelper {
 	@Bean
 	public Docket api() {
 		return buildProductApi("统一API管理","group_api");
-	};
+	}
 
 }

@@ -6,7 +6,6 @@ import com.branovik.base.annotation.ApiGroup;
 import com.branovik.base.controller.BaseController;
 import com.branovik.base.model.CommonResult;
 import com.branovik.base.query.FieldRelation;
-import com.branovik.base.query.FieldSort;
 import com.branovik.base.query.PageList;
 import com.branovik.base.query.QueryField;
 import com.branovik.base.query.QueryFilter;

@@ -18,5 +18,5 @@ public interface ApiServerAlarmRulesDao extends BaseMapper<ApiServerAlarmRules> 
      * @param serverIpAddress 服务器ID
      * @return
      */
-    public Integer getCountByAppCode(@Param("appCode") String appCode, @Param(("serverIpAddress")) String serverIpAddress);
+    public Integer getCountByAppCode(@Param("appCode") String appCode, @Param("serverIpAddress") String serverIpAddress);
 }

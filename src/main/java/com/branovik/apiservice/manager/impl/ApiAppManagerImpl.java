@@ -5,7 +5,6 @@ import cn.hutool.core.collection.CollUtil;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
-import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.branovik.apiservice.dao.ApiAppDao;
 import com.branovik.apiservice.manager.ApiAppManager;
@@ -78,8 +77,7 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
 
     @Override
     public ApiApp getDetail(String id) {
-        ApiApp apiApp = this.get(id);
-        return apiApp;
+        return this.get(id);
     }
 
     @Transactional(rollbackFor = Exception.class)
@@ -140,8 +138,7 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
 
     @Override
     public List<ApiApp> getAppListByStatus(String status) {
-        List<ApiApp> appListByStatus = baseMapper.getAppListByStatus(status);
-        return appListByStatus;
+        return baseMapper.getAppListByStatus(status);
     }
 
     @Override
@@ -155,8 +152,7 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
     @CachePut(value = "gateway", key = "apps", pureKey = true, ignoreException = false)
     @Override
     public List<ApiApp> refreshApp2Redis() {
-        List<ApiApp> apps = baseMapper.getAppAllFieldListByStatus("1");
-        return apps;
+        return baseMapper.getAppAllFieldListByStatus("1");
     }
 
     @Override
@@ -240,8 +236,7 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
         queryFilter.setSorter(new ArrayList<>());
 
         PageBean pageBean = queryFilter.getPageBean();
-        Class<ApiApp> currentModelClass = currentModelClass();
-        IPage<ApiApp> iPage = baseMapper.getAppByCustomerUserId(convert2IPage(pageBean), convert2Wrapper(queryFilter, currentModelClass),StringUtil.isNotEmpty(orderFields)?orderFields:null);
+        IPage<ApiApp> iPage = baseMapper.getAppByCustomerUserId(convert2IPage(pageBean), convert2Wrapper(queryFilter, currentModelClass()),StringUtil.isNotEmpty(orderFields)?orderFields:null);
         return new PageList(iPage);
     }
 
@@ -277,8 +272,7 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
             filter.removeParam("gatewayUrl");
         }
         PageBean pageBean = filter.getPageBean();
-        Class<ApiApp> currentModelClass = currentModelClass();
-        IPage<ApiApp> result = baseMapper.selectPage(convert2IPage(pageBean), convert2Wrapper(filter, currentModelClass));
+        IPage<ApiApp> result = baseMapper.selectPage(convert2IPage(pageBean), convert2Wrapper(filter, currentModelClass()));
         List<ApiApp> rows = result.getRecords();
         if(CollUtil.isEmpty(rows)){
             rows = new ArrayList<>();

@@ -37,9 +37,7 @@ public class ApiAppSecretReminderManagerImpl extends BaseManagerImpl<ApiAppSecre
     public ApiAppSecretReminder getDetailByAppId(String appId) {
         QueryWrapper<ApiAppSecretReminder> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("APP_ID_", appId);
-        ApiAppSecretReminder apiAppSecretReminder = this.getOne(queryWrapper);
-
-        return apiAppSecretReminder;
+        return this.getOne(queryWrapper);
     }
 
 	@Override

@@ -62,8 +62,7 @@ public class ApiInterfaceServiceManagerImpl extends BaseManagerImpl<ApiInterface
     public PageList<ApiInterfaceService> queryByAppId(QueryFilter<ApiInterfaceService> queryFilter) {
         PageBean pageBean = queryFilter.getPageBean();
         //获取查询界面传过来的条件，并转成自己的wrapper
-        Class<ApiInterfaceService> currentModelClass = this.currentModelClass();
-        IPage<ApiInterfaceService> result = baseMapper.queryByAppId(this.convert2IPage(pageBean), this.convert2Wrapper(queryFilter, currentModelClass));
+        IPage<ApiInterfaceService> result = baseMapper.queryByAppId(this.convert2IPage(pageBean), this.convert2Wrapper(queryFilter, this.currentModelClass()));
         return new PageList(result);
     }
 
@@ -134,9 +133,7 @@ public class ApiInterfaceServiceManagerImpl extends BaseManagerImpl<ApiInterface
         }
         PageBean pageBean = queryFilter.getPageBean();
         //获取查询界面传过来的条件，并转成自己的wrapper
-        Class<ApiInterfaceService> currentModelClass = this.currentModelClass();
-
-        IPage<ApiInterfaceService> result = baseMapper.selectPage(this.convert2IPage(pageBean), this.convert2Wrapper(queryFilter, currentModelClass));
+        IPage<ApiInterfaceService> result = baseMapper.selectPage(this.convert2IPage(pageBean), this.convert2Wrapper(queryFilter, this.currentModelClass()));
         return new PageList(result);
     }
 

@@ -4,7 +4,6 @@ import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
-import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.branovik.apiservice.dao.ApiVisitRecordDao;
 import com.branovik.apiservice.manager.ApiAppManager;
 import com.branovik.apiservice.manager.ApiInterfaceServiceManager;
@@ -19,7 +18,6 @@ import com.branovik.base.query.PageList;
 import com.branovik.base.query.QueryFilter;
 import com.branovik.base.util.AppUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;

@@ -19,8 +19,7 @@ public class ApiServerAlarmRulesLogManagerImpl extends BaseManagerImpl<ApiServer
 
     @Override
     public ApiServerAlarmRulesLog getDetail(String id) {
-        ApiServerAlarmRulesLog apiServerAlarmRulesLog= get(id);
-        return apiServerAlarmRulesLog;
+        return get(id);
     }
 
     @Transactional

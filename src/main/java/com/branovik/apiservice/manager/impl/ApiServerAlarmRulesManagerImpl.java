@@ -20,8 +20,7 @@ public class ApiServerAlarmRulesManagerImpl extends BaseManagerImpl<ApiServerAla
 
     @Override
     public ApiServerAlarmRules getDetail(String id) {
-        ApiServerAlarmRules apiServerAlarmRules= get(id);
-        return apiServerAlarmRules;
+        return get(id);
     }
 
     @Transactional

@@ -53,8 +53,7 @@ public class ApiServerMonitoringManagerImpl extends BaseManagerImpl<ApiServerMon
 
     @Override
     public ApiServerMonitoring getDetail(String id) {
-        ApiServerMonitoring apiServerMonitoring= get(id);
-        return apiServerMonitoring;
+        return get(id);
     }
 
     @Transactional

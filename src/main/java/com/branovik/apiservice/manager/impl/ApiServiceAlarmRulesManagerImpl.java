@@ -22,8 +22,7 @@ import org.springframework.transaction.annotation.Transactional;
 public class ApiServiceAlarmRulesManagerImpl extends BaseManagerImpl<ApiServiceAlarmRulesDao, ApiServiceAlarmRules> implements ApiServiceAlarmRulesManager {
 	@Override
 	public ApiServiceAlarmRules getDetail(String id) {
-		ApiServiceAlarmRules apiServiceAlarmRules = get(id);
-		return apiServiceAlarmRules;
+		return get(id);
 	}
 
 	@Override

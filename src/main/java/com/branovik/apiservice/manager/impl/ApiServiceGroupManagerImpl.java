@@ -36,8 +36,7 @@ public class ApiServiceGroupManagerImpl extends BaseManagerImpl<ApiServiceGroupD
 
 	@Override
 	public ApiServiceGroup getDetail(String id) {
-		ApiServiceGroup apiServiceGroup = get(id);
-		return apiServiceGroup;
+		return get(id);
 	}
 
 	@Override

@@ -202,7 +202,7 @@ public class ApiServicePermissionManagerImpl extends BaseManagerImpl<ApiServiceP
                 }
                 orderFields += ", " + property + " " + fieldSort.getDirection();
             }
-            orderFields = orderFields.substring((1));
+            orderFields = orderFields.substring(1);
             queryFilter.setSorter(new ArrayList<>());
         }
 
@@ -387,7 +387,7 @@ public class ApiServicePermissionManagerImpl extends BaseManagerImpl<ApiServiceP
 
         if (com.branovik.base.util.BeanUtils.isNotEmpty(queryFilter.getSorter())) {
             for (int i = 0; i < queryFilter.getSorter().size(); i++) {
-                FieldSort fieldSort = (FieldSort) queryFilter.getSorter().get(i);
+                FieldSort fieldSort = queryFilter.getSorter().get(i);
                 String property = fieldSort.getProperty();
 
                 if (property.equals("customerAppName")) {
@@ -416,8 +416,7 @@ public class ApiServicePermissionManagerImpl extends BaseManagerImpl<ApiServiceP
         queryFilter.addFilter("api_interface_service.id_", null, QueryOP.NOTNULL, FieldRelation.AND);
         // 将前端分页数据转换成后端分页数据
         PageBean pageBean = queryFilter.getPageBean();
-        Class<ApiServicePermission> currentModelClass = currentModelClass();
-        IPage<ApiServicePermission> result = (IPage) this.baseMapper.selectPage(this.convert2IPage(pageBean), this.convert2Wrapper(queryFilter, currentModelClass));
+        IPage<ApiServicePermission> result = this.baseMapper.selectPage(this.convert2IPage(pageBean), this.convert2Wrapper(queryFilter, currentModelClass()));
         return new PageList<>(result);
     }
 
