@@ -206,7 +206,7 @@ public class ApiServicePermission extends BaseModel<ApiServicePermission> {
      */
     @ApiModelProperty(value = "1 接口订阅 2 服务接口权限 0 注销")
     @TableField("TYPE_")
-    private String type = "1";
+    private String type = TYPE_SUBSCRIBE;
 
 
 

@@ -11,6 +11,7 @@ import com.branovik.apiservice.manager.ApiAppManager;
 import com.branovik.apiservice.manager.ApiServiceGroupManager;
 import com.branovik.apiservice.manager.ApiServicePermissionManager;
 import com.branovik.apiservice.model.ApiApp;
+import com.branovik.apiservice.model.ApiServicePermission;
 import com.branovik.apiservice.params.ApiAppBatchUpdateVo;
 import com.branovik.apiservice.util.ApiAppUtil;
 import com.branovik.apiservice.util.ValidatorUtil;
@@ -206,7 +207,7 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
         queryFilter.addFilter("api_app.MANAGE_DEPT_ID_", deptId, QueryOP.EQUAL, FieldRelation.OR);
         //条件之间都是OR，最后一个必须AND
         queryFilter.addFilter("api_app.BPM_STATUS_", "1", QueryOP.EQUAL, FieldRelation.AND);
-        queryFilter.addFilter("api_service_permission.TYPE_", Arrays.asList("1","2"), QueryOP.IN, FieldRelation.AND);
+        queryFilter.addFilter("api_service_permission.TYPE_", Arrays.asList(ApiServicePermission.TYPE_SUBSCRIBE,ApiServicePermission.TYPE_AUTHORIZED), QueryOP.IN, FieldRelation.AND);
         String orderFields = "";
         if(BeanUtils.isNotEmpty(queryFilter.getSorter())){
             List<FieldSort> sorters = queryFilter.getSorter();

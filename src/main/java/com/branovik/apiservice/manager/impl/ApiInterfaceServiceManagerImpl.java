@@ -10,6 +10,7 @@ import com.branovik.apiservice.manager.ApiServicePermissionManager;
 import com.branovik.apiservice.model.ApiInterfaceService;
 import com.branovik.apiservice.model.ApiInterfaceServiceData;
 import com.branovik.apiservice.model.ApiInterfaceServiceHeader;
+import com.branovik.apiservice.model.ApiServicePermission;
 import com.branovik.base.manager.impl.BaseManagerImpl;
 import com.branovik.base.query.PageBean;
 import com.branovik.base.query.PageList;
@@ -97,7 +98,7 @@ public class ApiInterfaceServiceManagerImpl extends BaseManagerImpl<ApiInterface
                 apiService.setPublishStatus("logout");
                 apiService.setUpdateTime(LocalDateTime.now());
             }
-            apiServicePermissionManager.updateTypeByApiServiceIds(apiServiceIdList, "0");
+            apiServicePermissionManager.updateTypeByApiServiceIds(apiServiceIdList, ApiServicePermission.TYPE_LOGOFF);
         }
         this.updateBatchById(services);
 
