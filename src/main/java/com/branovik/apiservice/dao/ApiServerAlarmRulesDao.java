@@ -16,7 +16,8 @@ public interface ApiServerAlarmRulesDao extends BaseMapper<ApiServerAlarmRules> 
      *
      * @param appCode 服务ID
      * @param serverIpAddress 服务器ID
+     * @param id 不计在内的规则ID（修改时为规则自身）
      * @return
      */
-    public Integer getCountByAppCode(@Param("appCode") String appCode, @Param("serverIpAddress") String serverIpAddress);
+    public Integer getCountByAppCode(@Param("appCode") String appCode, @Param("serverIpAddress") String serverIpAddress, @Param("id") String id);
 }

@@ -7,8 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.branovik.apiservice.BaseWebTest;
 import com.branovik.apiservice.manager.ApiServerAlarmRulesLogManager;
+import com.branovik.apiservice.manager.ApiServerAlarmRulesManager;
+import com.branovik.apiservice.model.ApiServerAlarmRules;
 import com.branovik.apiservice.model.ApiServerAlarmRulesLog;
 import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -17,6 +21,9 @@ class ApiServerMonitoringControllerTest extends BaseWebTest {
 
     @Autowired
     private ApiServerAlarmRulesLogManager logManager;
+
+    @Autowired
+    private ApiServerAlarmRulesManager rulesManager;
 
     @Test
     void figuresOverARuleThresholdWriteAlarmLogs() throws Exception {
@@ -28,6 +35,13 @@ class ApiServerMonitoringControllerTest extends BaseWebTest {
         JsonNode duplicate = post("/apiServerAlarmRules/v1/save", rule);
         assertFalse(duplicate.get("state").asBoolean());
         assertTrue(duplicate.get("message").asText().contains("127.0.0.1"));
+        // 修改规则：保存自身可以，改到已有规则的应用和ip不行
+        post("/apiServerAlarmRules/v1/save", rule.replace("127.0.0.1", "127.0.0.2"));
+        String otherId = rulesOf(code).stream().filter(r -> "127.0.0.2".equals(r.getServerIpAddress())).findFirst().get().getId();
+        String other = rule.replace("{", "{\"id\":\"" + otherId + "\",");
+        assertTrue(post("/apiServerAlarmRules/v1/save", other.replace("127.0.0.1", "127.0.0.2")).get("state").asBoolean());
+        assertFalse(post("/apiServerAlarmRules/v1/save", other).get("state").asBoolean());
+        assertEquals(1, rulesOf(code).stream().filter(r -> "127.0.0.1".equals(r.getServerIpAddress())).count());
 
         assertTrue(post("/apiServerMonitoring/v1/sendMonitorInfo", "{\"appCode\":\"" + code + "\",\"serverIpAddress\":\"127.0.0.1\","
                 + "\"cpuUtilization\":\"95\",\"ramUtilization\":\"80\",\"diskUtilization\":\"10\"}").get("state").asBoolean());
@@ -41,6 +55,14 @@ class ApiServerMonitoringControllerTest extends BaseWebTest {
         JsonNode refused = post("/apiServerMonitoring/v1/sendMonitorInfo", "{\"serverIpAddress\":\"127.0.0.1\",\"cpuUtilization\":\"99\"}");
         assertFalse(refused.get("state").asBoolean());
         assertEquals("应用编码和服务器ip地址不能为空！", refused.get("message").asText());
+
+        // 规则所属的应用已不存在：监控信息照样保存，告警日志不带应用名称
+        String gone = unique("gone");
+        post("/apiServerAlarmRules/v1/save", rule.replace(code, gone));
+        assertTrue(post("/apiServerMonitoring/v1/sendMonitorInfo", "{\"appCode\":\"" + gone + "\",\"serverIpAddress\":\"127.0.0.1\","
+                + "\"cpuUtilization\":\"95\"}").get("state").asBoolean());
+        assertEquals(1, post("/apiServerMonitoring/v1/queryPage", filter("appCode", gone)).get("total").asInt());
+        assertEquals("", logsOf(gone).get(0).get("appName").asText());
     }
 
     @Test
@@ -55,6 +77,10 @@ class ApiServerMonitoringControllerTest extends BaseWebTest {
         JsonNode log = get("/apiServerAlarmRulesLog/v1/getDetail", "id", logId).get("value");
         assertEquals("磁盘告警", log.get("content").asText());
         assertFalse(log.get("createTime").isNull());
+    }
+
+    private List<ApiServerAlarmRules> rulesOf(String appCode) {
+        return rulesManager.list(Wrappers.<ApiServerAlarmRules>query().eq("APP_CODE_", appCode));
     }
 
     private JsonNode logsOf(String appCode) {

@@ -1,6 +1,7 @@
 package com.branovik.apiservice.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -95,6 +96,10 @@ class GatewayCacheTest extends BaseWebTest {
         get("/apiApp/v1/updStatusByAppCode", "appCode", code, "status", "1");
         assertEquals(appId, appByCode(code).get("appId").asText());
         assertNotNull(redis.opsForValue().get(permKey(appId, provider, "/c")));
+
+        JsonNode unknown = get("/apiApp/v1/updStatusByAppCode", "appCode", unique("none"), "status", "1");
+        assertFalse(unknown.get("state").asBoolean());
+        assertTrue(unknown.get("message").asText().contains("不存在"));
     }
 
     @Test

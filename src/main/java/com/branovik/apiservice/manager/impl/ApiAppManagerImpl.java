@@ -460,6 +460,9 @@ public class ApiAppManagerImpl extends BaseManagerImpl<ApiAppDao, ApiApp> implem
         LambdaQueryWrapper<ApiApp> queryWrapper = Wrappers.lambdaQuery();
         queryWrapper.eq(ApiApp::getAppCode,appCode);
         ApiApp apiApp = getOne(queryWrapper);
+        if(apiApp == null){
+            return new CommonResult(false, "应用编码【" + appCode + "】不存在");
+        }
         apiApp.setStatus(status);
         boolean isPublishStatus = Objects.equals("1", status);
         // 生成appId和appSecret、appToken

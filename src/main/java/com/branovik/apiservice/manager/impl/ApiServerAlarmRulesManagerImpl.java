@@ -4,7 +4,6 @@ import com.branovik.apiservice.dao.ApiServerAlarmRulesDao;
 import com.branovik.apiservice.manager.ApiServerAlarmRulesManager;
 import com.branovik.apiservice.model.ApiServerAlarmRules;
 import com.branovik.base.manager.impl.BaseManagerImpl;
-import com.branovik.base.util.BeanUtils;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -26,13 +25,10 @@ public class ApiServerAlarmRulesManagerImpl extends BaseManagerImpl<ApiServerAla
     @Transactional
     @Override
     public void createOrUpdate(ApiServerAlarmRules apiServerAlarmRules) {
-        //新增
-        if(BeanUtils.isEmpty(apiServerAlarmRules.getId())){
-            //一个应用对应一个ip，只能设置一个监控规则
-            Integer countByCode = baseMapper.getCountByAppCode(apiServerAlarmRules.getAppCode(), apiServerAlarmRules.getServerIpAddress());
-            if(countByCode>0){
-                throw new RuntimeException("添加失败，该应用下的服务器ip【"+apiServerAlarmRules.getServerIpAddress()+"】已经设置了服务器告警规则！");
-            }
+        //一个应用对应一个ip，只能设置一个监控规则（修改时不计规则自身）
+        Integer countByCode = baseMapper.getCountByAppCode(apiServerAlarmRules.getAppCode(), apiServerAlarmRules.getServerIpAddress(), apiServerAlarmRules.getId());
+        if(countByCode>0){
+            throw new RuntimeException("添加失败，该应用下的服务器ip【"+apiServerAlarmRules.getServerIpAddress()+"】已经设置了服务器告警规则！");
         }
         saveOrUpdate(apiServerAlarmRules);
     }

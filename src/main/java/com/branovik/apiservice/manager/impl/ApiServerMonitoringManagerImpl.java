@@ -142,7 +142,7 @@ public class ApiServerMonitoringManagerImpl extends BaseManagerImpl<ApiServerMon
             LambdaQueryWrapper<ApiApp> apiAppLambdaQueryWrapper = new LambdaQueryWrapper<>();
             apiAppLambdaQueryWrapper.eq(ApiApp::getAppCode,appCode);
             ApiApp apiApp = this.apiAppManager.getOne(apiAppLambdaQueryWrapper);
-            String appName=BeanUtils.isNotEmpty(apiApp.getAppName())?apiApp.getAppName():"";
+            String appName=BeanUtils.isNotEmpty(apiApp)&&BeanUtils.isNotEmpty(apiApp.getAppName())?apiApp.getAppName():"";
 
             String cpuAlarmThreshold = apiServerAlarmRules.getCpuAlarmThreshold();
             String ramAlarmThreshold = apiServerAlarmRules.getRamAlarmThreshold();
